@@ -1,7 +1,6 @@
 package com.valmerix.sqlite;
 
 import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -75,9 +74,8 @@ public class StreakProvider extends ContentProvider
 		 */
 		getContext().getContentResolver().notifyChange(uri, null);
 
-		// For example, row id 7 gives .../daily_streaks/7. That URI matches the date pattern, so
-		// its last segment would be read as a date.
-		return ContentUris.withAppendedId(uri, id);
+		// Rows are addressed by date, so the inserted day is returned as .../daily_streaks/DATE.
+		return Uri.withAppendedPath(uri, values.getAsString("date"));
 	}
 
 	/**

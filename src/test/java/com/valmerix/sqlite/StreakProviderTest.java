@@ -46,8 +46,10 @@ public class StreakProviderTest {
 
 	@Test
 	public void keepsDailyStreaks() {
-		assertNotNull(resolver.insert(STREAKS, day("2026-12-14", 600, 1, 1)));
+		Uri inserted = resolver.insert(STREAKS, day("2026-12-14", 600, 1, 1));
 		assertNotNull(resolver.insert(STREAKS, day("2026-12-15", 900, 2, 2)));
+		// The returned URI addresses the inserted day.
+		assertEquals("2026-12-14:600:1:1", rows(inserted));
 		assertEquals("2026-12-14:600:1:1 2026-12-15:900:2:2", rows(STREAKS));
 		assertEquals("2026-12-15:900:2:2", rows(at("2026-12-15")));
 
