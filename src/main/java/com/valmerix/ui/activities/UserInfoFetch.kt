@@ -12,9 +12,7 @@ class UserInfoFetch(private val activity: NewCompProfileActivity) {
         builder.add(activity.userCacheManager.getToken(), "token")
         builder.add(activity.sourceUrl, "sourceUrl")
         val request = CommonParams(builder)
-        request.toString()
         val viewModel = activity.getCommonViewModel()
-        val map = request.map
-        viewModel.fetchUserInfo(map)
+        viewModel.fetchUserInfo(request.map)
     }
 }
