@@ -41,7 +41,7 @@ public class StreakProvider extends ContentProvider
 	@Override
 	public final Uri insert(Uri uri, ContentValues values)
 	{
-		// Guard classes
+		// Guard clauses
 		int uri_match = URI_MATCHER.match(uri);
 		// Only the collection URI accepts inserts. All four columns must be present, and getAs*
 		// also yields null when a value cannot be converted.
@@ -83,7 +83,7 @@ public class StreakProvider extends ContentProvider
 	 * return 0 before the database is opened. The URI is not checked in this method.
 	 */
 	public final int updateRecords(Uri uri, ContentValues values, String selection, String[] selection_args) {
-		// Guard classes
+		// Guard clauses
 		if (values.containsKey("date")) {
 			if (values.getAsString("date") == null)
 				throw new IllegalArgumentException("Streaks require a date");
