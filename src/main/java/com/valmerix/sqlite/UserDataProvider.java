@@ -78,13 +78,13 @@ public class UserDataProvider extends ContentProvider {
 	}
 
 	@Override
-	public final int delete(Uri uri, String s, String[] strings) {
+	public final int delete(Uri uri, String selection, String[] selectionArgs) {
 		// No deletion methods
 		return 0;
 	}
 
 	@Override
-	public final int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+	public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
 		// No update methods
 		return 0;
 	}
